@@ -1,0 +1,3 @@
+package com.mivezo.mivezo.model
+
+data class HomeData(val link: Link)

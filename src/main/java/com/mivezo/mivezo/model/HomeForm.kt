@@ -1,0 +1,3 @@
+package com.mivezo.mivezo.model
+
+data class HomeForm(val build_no: String, val bundle_id: String)
