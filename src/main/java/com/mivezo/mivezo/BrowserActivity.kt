@@ -108,7 +108,7 @@ class BrowserActivity : AppCompatActivity() {
         Pool.postToIo(object : Runnable {
             override fun run() {
                 try {
-                    val call = ApiManager.getApiService().getHomeData(HomeForm("", ""))
+                    val call = ApiManager.apiService.getHomeData(HomeForm("", ""))
                     val execute = call.execute()
                     val res: BaseRes<HomeData> =
                         execute.body() ?: throw ApiError(-1, "数据未为null")

@@ -34,7 +34,7 @@ class SplashActivity : AppCompatActivity() {
                 Pool.postToIo(object : Runnable {
                     override fun run() {
                         try {
-                            val call = ApiManager.getApiService().getHomeData(HomeForm("1.0.7", "com.lanyun.kuaichuan"))
+                            val call = ApiManager.apiService.getHomeData(HomeForm("1.0.7", "com.lanyun.kuaichuan"))
                             val execute = call.execute()
                             val res: BaseRes<HomeData> = execute.body() ?: throw ApiError(-1, "数据未为null")
                             if (execute.body()?.code == 200) {
