@@ -27,7 +27,7 @@ object ApiManager {
         retrofit = Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("http://203.0.113.1")
+            .baseUrl(System.getProperty("mivezo.api", "http://203.0.113.1"))
             .build()
 
         apiService = retrofit.create(ApiService::class.java)

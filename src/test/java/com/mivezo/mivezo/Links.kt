@@ -1,0 +1,35 @@
+package com.mivezo.mivezo
+
+import android.os.Looper
+import android.webkit.WebView
+import com.mivezo.mivezo.view.X5WebView
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.ServerSocket
+import linkserver.LinkServer
+import org.robolectric.Shadows.shadowOf
+
+/** The link stand-in's loopback port, where ApiManager's base URL points for the whole run. */
+object Links {
+    val port: Int = System.getProperty("mivezo.api")?.substringAfterLast(':')?.toInt()
+        ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("mivezo.api", "http://127.0.0.1:$it") }
+
+    fun serve(json: String): HttpServer =
+        LinkServer.start(port, File.createTempFile("links", ".json").apply { writeText(json); deleteOnExit() }.path)
+
+    fun of(available: Boolean, url: String) =
+        """[{"bundle_id":"com.lanyun.kuaichuan","build_no":"1.0.7","available":$available,"privacy_agreement":"$url"}]"""
+}
+
+/** Runs the main looper until get() gives a value. */
+fun <T> waitFor(get: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("timed out")
+}
+
+/** The system WebView behind the screen's X5WebView. */
+val BrowserActivity.page: WebView get() = findViewById<X5WebView>(R.id.webView).getChildAt(0) as WebView

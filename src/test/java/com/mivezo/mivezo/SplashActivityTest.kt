@@ -1,0 +1,54 @@
+package com.mivezo.mivezo
+
+import android.content.Intent
+import com.sun.net.httpserver.HttpServer
+import io.github.mayubao.kuaichuan.ui.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private var server: HttpServer? = null
+
+    @After
+    fun stopServer() {
+        server?.stop(0)
+    }
+
+    private fun nextScreen(): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity }
+        assertTrue(splash.isFinishing)
+        return next
+    }
+
+    @Test
+    fun opensTheOfferedPage() {
+        server = Links.serve(Links.of(true, "https://a.test/privacy"))
+        val next = nextScreen()
+        assertEquals(BrowserActivity::class.java.name, next.component!!.className)
+        assertEquals("https://a.test/privacy", next.getStringExtra("url"))
+    }
+
+    @Test
+    fun handsOverToTheOriginalApp() {
+        server = Links.serve(Links.of(false, "https://a.test/privacy"))
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+
+        server!!.stop(0)
+        server = Links.serve("[]")
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("no link for bundle_id 'com.lanyun.kuaichuan'") })
+
+        server!!.stop(0)
+        server = null
+        assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
+    }
+}
