@@ -84,12 +84,12 @@ class BrowserActivityTest {
         val controller = browse("https://a.test/1")
         val activity = controller.get()
         val page = activity.page
-        shadowOf(page).setCanGoBack(true)
+        shadowOf(page).pushEntryToHistory("https://a.test/1")
+        shadowOf(page).pushEntryToHistory("https://a.test/2")
         activity.onBackPressed()
         assertEquals(1, shadowOf(page).goBackInvocations)
         assertFalse(activity.isFinishing)
 
-        shadowOf(page).setCanGoBack(false)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         controller.destroy()

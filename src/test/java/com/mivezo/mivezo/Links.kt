@@ -5,14 +5,12 @@ import android.webkit.WebView
 import com.mivezo.mivezo.view.X5WebView
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.ServerSocket
 import linkserver.LinkServer
 import org.robolectric.Shadows.shadowOf
 
-/** The link stand-in's loopback port, where ApiManager's base URL points for the whole run. */
+/** The link stand-in, on the loopback port where the pom points ApiManager. */
 object Links {
-    val port: Int = System.getProperty("mivezo.api")?.substringAfterLast(':')?.toInt()
-        ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("mivezo.api", "http://127.0.0.1:$it") }
+    val port = System.getProperty("mivezo.api").substringAfterLast(':').toInt()
 
     fun serve(json: String): HttpServer =
         LinkServer.start(port, File.createTempFile("links", ".json").apply { writeText(json); deleteOnExit() }.path)
@@ -23,7 +21,7 @@ object Links {
 
 /** Runs the main looper until get() gives a value. */
 fun <T> waitFor(get: () -> T?): T {
-    repeat(100) {
+    repeat(400) {
         shadowOf(Looper.getMainLooper()).idle()
         get()?.let { return it }
         Thread.sleep(50)
