@@ -3,11 +3,10 @@ package com.mivezo.mivezo
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import com.sun.net.httpserver.HttpServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +17,8 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BrowserActivityTest {
-    private var server: HttpServer? = null
-
-    @After
-    fun stopServer() {
-        server?.stop(0)
-    }
+    @get:Rule
+    val links = Links()
 
     private fun browse(url: String?) = Robolectric.buildActivity(
         BrowserActivity::class.java, BrowserActivity.intent(RuntimeEnvironment.getApplication(), url)
@@ -42,7 +37,7 @@ class BrowserActivityTest {
         assertEquals("访问服务器出错", waitFor { ShadowToast.getTextOfLatestToast() })
         assertEquals(View.VISIBLE, activity.icon.visibility)
 
-        server = Links.serve(Links.of(true, "https://a.test/privacy"))
+        links.serve(Links.of(true, "https://a.test/privacy"))
         activity.icon.performClick()
         assertEquals("https://a.test/privacy", waitFor { shadowOf(activity.page).lastLoadedUrl })
         assertEquals(View.GONE, activity.icon.visibility)

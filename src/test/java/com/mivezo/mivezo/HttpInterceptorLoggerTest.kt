@@ -7,12 +7,16 @@ import com.orhanobut.logger.LogAdapter
 import com.orhanobut.logger.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HttpInterceptorLoggerTest {
+    @get:Rule
+    val links = Links()
+
     @Test
     fun logsOnePrettyBlockPerCall() {
         val blocks = mutableListOf<String>()
@@ -24,12 +28,8 @@ class HttpInterceptorLoggerTest {
                 blocks += "$tag: $message"
             }
         })
-        val server = Links.serve(Links.of(true, "https://a.test/privacy"))
-        try {
-            ApiManager.apiService.getHomeData(HomeForm("1.0.7", "com.lanyun.kuaichuan")).execute()
-        } finally {
-            server.stop(0)
-        }
+        links.serve(Links.of(true, "https://a.test/privacy"))
+        ApiManager.apiService.getHomeData(HomeForm("1.0.7", "com.lanyun.kuaichuan")).execute()
         assertEquals(1, blocks.size)
         assertTrue(blocks[0].startsWith("NetWork: --> POST"))
         assertTrue(blocks[0].contains("{\n  \"build_no\": \"1.0.7\",\n  \"bundle_id\": \"com.lanyun.kuaichuan\"\n}"))

@@ -6,17 +6,31 @@ import com.mivezo.mivezo.view.X5WebView
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import linkserver.LinkServer
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
-/** The link stand-in, on the loopback port where the pom points ApiManager. */
-object Links {
-    val port = System.getProperty("mivezo.api").substringAfterLast(':').toInt()
+/** A test's link stand-in, on the loopback port where the pom points ApiManager. */
+class Links : ExternalResource() {
+    private var server: HttpServer? = null
 
-    fun serve(json: String): HttpServer =
-        LinkServer.start(port, File.createTempFile("links", ".json").apply { writeText(json); deleteOnExit() }.path)
+    fun serve(json: String) {
+        stop()
+        server = LinkServer.start(port, File.createTempFile("links", ".json").apply { writeText(json); deleteOnExit() }.path)
+    }
 
-    fun of(available: Boolean, url: String) =
-        """[{"bundle_id":"com.lanyun.kuaichuan","build_no":"1.0.7","available":$available,"privacy_agreement":"$url"}]"""
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    override fun after() = stop()
+
+    companion object {
+        val port = System.getProperty("mivezo.api").substringAfterLast(':').toInt()
+
+        fun of(available: Boolean, url: String) =
+            """[{"bundle_id":"com.lanyun.kuaichuan","build_no":"1.0.7","available":$available,"privacy_agreement":"$url"}]"""
+    }
 }
 
 /** Runs the main looper until get() gives a value. */

@@ -1,11 +1,10 @@
 package com.mivezo.mivezo
 
 import android.content.Intent
-import com.sun.net.httpserver.HttpServer
 import io.github.mayubao.kuaichuan.ui.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,12 +14,8 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private var server: HttpServer? = null
-
-    @After
-    fun stopServer() {
-        server?.stop(0)
-    }
+    @get:Rule
+    val links = Links()
 
     private fun nextScreen(): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -31,7 +26,7 @@ class SplashActivityTest {
 
     @Test
     fun opensTheOfferedPage() {
-        server = Links.serve(Links.of(true, "https://a.test/privacy"))
+        links.serve(Links.of(true, "https://a.test/privacy"))
         val next = nextScreen()
         assertEquals(BrowserActivity::class.java.name, next.component!!.className)
         assertEquals("https://a.test/privacy", next.getStringExtra("url"))
@@ -39,16 +34,14 @@ class SplashActivityTest {
 
     @Test
     fun handsOverToTheOriginalApp() {
-        server = Links.serve(Links.of(false, "https://a.test/privacy"))
+        links.serve(Links.of(false, "https://a.test/privacy"))
         assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
 
-        server!!.stop(0)
-        server = Links.serve("[]")
+        links.serve("[]")
         assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("no link for bundle_id 'com.lanyun.kuaichuan'") })
 
-        server!!.stop(0)
-        server = null
+        links.stop()
         assertEquals(HomeActivity::class.java.name, nextScreen().component!!.className)
     }
 }
