@@ -29,6 +29,7 @@ class BrowserActivity : AppCompatActivity() {
 
     /* 页面：无网络图标 */
     private lateinit var ivNetwork: ImageView
+    private var loadFailed = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,6 +70,7 @@ class BrowserActivity : AppCompatActivity() {
             }
 
             override fun onReceivedError(p0: WebView?, p1: WebResourceRequest?, p2: WebResourceError?) {
+                loadFailed = true
                 if (ivNetwork.visibility != View.VISIBLE) {
                     ivNetwork.visibility = View.VISIBLE
                 }
@@ -77,9 +79,10 @@ class BrowserActivity : AppCompatActivity() {
             }
 
             override fun onPageFinished(p0: WebView?, p1: String?) {
-                if (ivNetwork.visibility == View.VISIBLE) {
+                if (!loadFailed && ivNetwork.visibility == View.VISIBLE) {
                     ivNetwork.visibility = View.GONE
                 }
+                loadFailed = false
                 super.onPageFinished(p0, p1)
             }
         }

@@ -66,11 +66,14 @@ class BrowserActivityTest {
     @Test
     fun showsThePageState() {
         val activity = browse("https://a.test/page").get()
-        activity.page.webViewClient.onReceivedError(activity.page, null, null)
+        val client = activity.page.webViewClient
+        client.onReceivedError(activity.page, null, null)
+        client.onPageFinished(activity.page, "https://a.test/page")
         assertEquals(View.VISIBLE, activity.icon.visibility)
         assertEquals("页面载入出错", ShadowToast.getTextOfLatestToast())
 
-        activity.page.webViewClient.onPageFinished(activity.page, "https://a.test/page")
+        activity.icon.performClick()
+        client.onPageFinished(activity.page, "https://a.test/page")
         assertEquals(View.GONE, activity.icon.visibility)
     }
 
