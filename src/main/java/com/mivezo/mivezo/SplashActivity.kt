@@ -21,6 +21,7 @@ class SplashActivity : AppCompatActivity() {
         val formatStrategy = PrettyFormatStrategy.newBuilder()
             .tag("MiveZo")
             .build()
+        Logger.clearLogAdapters()
         Logger.addLogAdapter(object : AndroidLogAdapter(formatStrategy) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return priority == Log.ERROR
@@ -70,11 +71,13 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun goToBrowser(url: String) {
+        if (isDestroyed) return
         startActivity(BrowserActivity.intent(this@SplashActivity, url))
         finish()
     }
 
     private fun goToOriginal() {
+        if (isDestroyed) return
         val homeActivity = Class.forName("io.github.mayubao.kuaichuan.ui.HomeActivity")
         startActivity(Intent(this@SplashActivity, homeActivity))
         finish()
