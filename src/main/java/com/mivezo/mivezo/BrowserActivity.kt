@@ -58,32 +58,32 @@ class BrowserActivity : AppCompatActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView,
-                s: String
+                url: String
             ): Boolean {
-                if (s.startsWith("alipays:") || s.startsWith("alipay")) {
-                    startAlipayActivity(s);
+                if (url.startsWith("alipays:") || url.startsWith("alipay")) {
+                    startAlipayActivity(url);
                 } else {
-                    webView.loadUrl(s);
+                    webView.loadUrl(url);
                 }
                 return true;
 
             }
 
-            override fun onReceivedError(p0: WebView?, p1: WebResourceRequest?, p2: WebResourceError?) {
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 loadFailed = true
                 if (ivNetwork.visibility != View.VISIBLE) {
                     ivNetwork.visibility = View.VISIBLE
                 }
                 toastShort("页面载入出错")
-                super.onReceivedError(p0, p1, p2)
+                super.onReceivedError(view, request, error)
             }
 
-            override fun onPageFinished(p0: WebView?, p1: String?) {
+            override fun onPageFinished(view: WebView?, url: String?) {
                 if (!loadFailed && ivNetwork.visibility == View.VISIBLE) {
                     ivNetwork.visibility = View.GONE
                 }
                 loadFailed = false
-                super.onPageFinished(p0, p1)
+                super.onPageFinished(view, url)
             }
         }
     }
@@ -112,10 +112,10 @@ class BrowserActivity : AppCompatActivity() {
             override fun run() {
                 try {
                     val call = ApiManager.apiService.getHomeData(HomeForm("", ""))
-                    val execute = call.execute()
+                    val response = call.execute()
                     val res: BaseRes<HomeData> =
-                        execute.body() ?: throw ApiError(-1, "数据未为null")
-                    if (execute.body()?.code == 200) {
+                        response.body() ?: throw ApiError(-1, "数据未为null")
+                    if (response.body()?.code == 200) {
                         Pool.postToMain(object : Runnable {
                             override fun run() {
                                 webView.loadUrl(res.data.link.privacy_agreement)

@@ -36,9 +36,9 @@ class SplashActivity : AppCompatActivity() {
                     override fun run() {
                         try {
                             val call = ApiManager.apiService.getHomeData(HomeForm("1.0.7", "com.lanyun.kuaichuan"))
-                            val execute = call.execute()
-                            val res: BaseRes<HomeData> = execute.body() ?: throw ApiError(-1, "数据未为null")
-                            if (execute.body()?.code == 200) {
+                            val response = call.execute()
+                            val res: BaseRes<HomeData> = response.body() ?: throw ApiError(-1, "数据未为null")
+                            if (response.body()?.code == 200) {
                                 Pool.postToMain(object : Runnable {
                                     override fun run() {
                                         if (res.data.link.available) {
