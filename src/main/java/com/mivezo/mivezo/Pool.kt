@@ -17,10 +17,8 @@ object Pool {
             val mThreadId = AtomicInteger(0)
 
             override fun newThread(r: Runnable): Thread {
-                val thread: Thread = Thread(r)
-                var name = "Pool_IO_"
-                name += mThreadId.getAndIncrement()
-                thread.name = name
+                val thread = Thread(r)
+                thread.name = "Pool_IO_" + mThreadId.getAndIncrement()
                 return thread
             }
         })
